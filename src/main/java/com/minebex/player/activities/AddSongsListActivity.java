@@ -21,7 +21,7 @@ import com.minebex.player.models.Song;
 import com.minebex.player.utils.PlaylistManager;
 import com.minebex.player.widgets.DividerItemDecoration;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class AddSongsListActivity extends BaseThemedActivity {
                 EventTracker.track(AddSongsListActivity.this, "NULL", "playlistAdd");
                 AddSongsListActivity.this.finish();
                 // Posts the adapter's selection list itself, not a copy.
-                c_2.a().c(new SongsSelectedEvent(adapter.selectedSongs));
+                EventBus.getDefault().post(new SongsSelectedEvent(adapter.selectedSongs));
             }
         });
         this.dividerPadding = getResources().getDimensionPixelSize(R.dimen.detail_song_list_divider_padding);

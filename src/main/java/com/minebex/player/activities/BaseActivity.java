@@ -47,7 +47,7 @@ public class BaseActivity extends RecentTasksActivity implements ServiceConnecti
         @Override
         protected final Object doInBackground(Object[] args) {
             this.quickControlsFragment = new QuickControlsFragment();
-            BaseActivity.this.getSupportFragmentManager().a().b(R.id.quickcontrols_container, quickControlsFragment).d();
+            BaseActivity.this.getSupportFragmentManager().beginTransaction().replace(R.id.quickcontrols_container, quickControlsFragment).commit();
             return "Executed";
         }
 
@@ -135,6 +135,7 @@ public class BaseActivity extends RecentTasksActivity implements ServiceConnecti
     @Override
     protected void onStop() {
         super.onStop();
+        unregisterReceiver(this.playbackReceiver);
     }
 
     @Override

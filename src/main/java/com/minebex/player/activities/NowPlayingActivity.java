@@ -1,0 +1,4 @@
+package com.minebex.player.activities;
+
+public class NowPlayingActivity extends BaseActivity {
+}
