@@ -9,6 +9,8 @@ import java.nio.charset.StandardCharsets;
 
 import me.onemobile.data.DataObject;
 
+import org.json.JSONException;
+
 /**
  * Stand-in for the network library's request, which can't be had here: a form POST over
  * HttpURLConnection whose answer is read as JSON.
@@ -40,7 +42,7 @@ public final class HttpRequest {
     public Object getJson() {
         try {
             return new DataObject(response);
-        } catch (Exception e) {
+        } catch (JSONException e) {
             return null;
         }
     }

@@ -61,11 +61,12 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> {
 
         @Override
         public void onClick(View v) {
-            Song song = songs.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            Song song = songs.get(position);
             if (!selectedSongs.remove(song)) {
                 selectedSongs.add(song);
             }
-            notifyItemChanged(getAdapterPosition());
+            notifyItemChanged(position);
             if (listener != null) {
                 listener.onSelectionChanged(selectedSongs);
             }
