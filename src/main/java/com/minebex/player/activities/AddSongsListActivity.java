@@ -154,6 +154,10 @@ public class AddSongsListActivity extends BaseThemedActivity {
             public final void onClick(View v) {
                 // Toggles between selecting every song and clearing the selection
                 SongAdapter songAdapter = adapter;
+                // Songs are still loading: there is nothing to select yet.
+                if (songAdapter == null) {
+                    return;
+                }
                 // Everything is selected only when the selection is non-empty and the same size as
                 // the list; then a click clears it.
                 if (songAdapter.selectedSongs.size() > 0 && songAdapter.songs != null

@@ -128,4 +128,12 @@ public class AddSongsListActivityTest {
         activity.findViewById(R.id.ic_action_back).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void addAllWhileSongsLoadDoesNotCrash() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        TextView addAll = start(null).findViewById(R.id.add_all);
+        addAll.performClick();
+        assertEquals("Add all", addAll.getText().toString());
+    }
 }
