@@ -61,7 +61,7 @@ public class LogLauncherTest {
         adInfo.slotGroup = "main";
         adInfo.slotName = "banner";
         adInfo.slotIndex = slotIndex;
-        new LogLauncher$1(app, adInfo).start();
+        new LogLauncher(app, adInfo).start();
         return URLDecoder.decode(requests.poll(10, TimeUnit.SECONDS), "UTF-8");
     }
 
