@@ -128,8 +128,8 @@ public class AddSongsListActivity extends BaseThemedActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_song);
         this.playlistManager = PlaylistManager.getInstance(this);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        this.addSongButton = (TextView) findViewById(R.id.btn_add_song);
+        this.recyclerView = findViewById(R.id.recyclerview);
+        this.addSongButton = findViewById(R.id.btn_add_song);
         this.addSongButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -141,14 +141,14 @@ public class AddSongsListActivity extends BaseThemedActivity {
         });
         this.dividerPadding = getResources().getDimensionPixelSize(R.dimen.detail_song_list_divider_padding);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.selectedCountView = (TextView) findViewById(R.id.add_song_title);
+        this.selectedCountView = findViewById(R.id.add_song_title);
         findViewById(R.id.ic_action_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 AddSongsListActivity.this.finish();
             }
         });
-        this.addAllButton = (TextView) findViewById(R.id.add_all);
+        this.addAllButton = findViewById(R.id.add_all);
         this.addAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {

@@ -77,7 +77,7 @@ public class BaseActivity extends RecentTasksActivity implements ServiceConnecti
         @Override
         public final void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            BaseActivity baseActivity = (BaseActivity) this.activityRef.get();
+            BaseActivity baseActivity = this.activityRef.get();
             if (baseActivity != null) {
                 if (action.equals("com.example.musicplayer.metachanged")) {
                     baseActivity.onMetaChanged();
@@ -105,7 +105,7 @@ public class BaseActivity extends RecentTasksActivity implements ServiceConnecti
 
         public static int[] values() {
             // Returns a copy so callers cannot change the shared array.
-            return (int[]) VALUES.clone();
+            return VALUES.clone();
         }
 
         protected PlaybackMode() {

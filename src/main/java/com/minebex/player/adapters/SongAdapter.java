@@ -54,8 +54,8 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> {
 
         ViewHolder(View view) {
             super(view);
-            title = (CheckBox) view.findViewById(R.id.song_title);
-            artist = (TextView) view.findViewById(R.id.song_artist);
+            title = view.findViewById(R.id.song_title);
+            artist = view.findViewById(R.id.song_artist);
             view.setOnClickListener(this);
         }
 

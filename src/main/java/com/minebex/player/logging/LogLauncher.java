@@ -38,8 +38,8 @@ public final class LogLauncher extends Thread {
         try {
             DataObject data = new DataObject();
             data.put("logType", 1);
-            data.put("placement", (Object) this.adInfo.placement);
-            data.put("source", (Object) source);
+            data.put("placement", this.adInfo.placement);
+            data.put("source", source);
             data.put("adType", this.adInfo.adType);
             data.put("count", 1);
             // Example: group "home", name "banner", index 2 gives "home-banner-2"; a negative
@@ -48,7 +48,7 @@ public final class LogLauncher extends Thread {
             if (this.adInfo.slotIndex >= 0) {
                 slotId = slotId + "-" + this.adInfo.slotIndex;
             }
-            data.put("slotId", (Object) slotId);
+            data.put("slotId", slotId);
             event.add(data);
         } catch (DataException e) {
             e.printStackTrace();
