@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.view.Menu;
@@ -89,8 +90,7 @@ public class BaseActivity extends RecentTasksActivity implements ServiceConnecti
                         baseActivity.onPlaylistChanged();
                     } else if (action.equals("com.example.musicplayer.trackerror")) {
                         String errorMsg = context.getString(R.string.error_playing_track);
-                        // Toast length 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(baseActivity, errorMsg, 0).show();
+                        Toast.makeText(baseActivity, errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -226,9 +226,8 @@ public class BaseActivity extends RecentTasksActivity implements ServiceConnecti
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
-        // 65536 is PackageManager.MATCH_DEFAULT_ONLY; the equalizer item is shown only when some
-        // activity can handle the intent.
-        if (getPackageManager().resolveActivity(EqualizerUtils.getEqualizerIntent(), 65536) != null) {
+        // The equalizer item is shown only when some activity can handle the intent.
+        if (getPackageManager().resolveActivity(EqualizerUtils.getEqualizerIntent(), PackageManager.MATCH_DEFAULT_ONLY) != null) {
             return true;
         }
         menu.removeItem(R.id.action_equalizer);
@@ -245,7 +244,7 @@ public class BaseActivity extends RecentTasksActivity implements ServiceConnecti
                 try {
                     startActivityForResult(EqualizerUtils.getEqualizerIntent(), 666);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this, "Equalizer not found", 0).show();
+                    Toast.makeText(this, "Equalizer not found", Toast.LENGTH_SHORT).show();
                 }
                 // The event is tracked whether or not the equalizer opened.
                 EventTracker.track(this, "NULL", "equalizerOn");
