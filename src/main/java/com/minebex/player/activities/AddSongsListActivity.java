@@ -45,7 +45,7 @@ public class AddSongsListActivity extends BaseThemedActivity {
         @Override
         public final void onSelectionChanged(List<Song> selectedSongs) {
             if (selectedSongs != null && (selectedSongs.size() > 0)) {
-                selectedCountView.setText(getString(R.string.select_songs_count2, new Object[]{Integer.valueOf(selectedSongs.size())}));
+                selectedCountView.setText(getString(R.string.select_songs_count2, selectedSongs.size()));
                 addSongButton.setEnabled(true);
                 addSongButton.setTextColor(getResources().getColor(R.color.white));
                 // The label flips to cancel only when every listed song is selected, judged by
@@ -60,7 +60,7 @@ public class AddSongsListActivity extends BaseThemedActivity {
             }
             // Null or empty selection returns to the same disabled state that onCreate sets; keep
             // the two in sync.
-            selectedCountView.setText(getString(R.string.select_songs_count1, new Object[]{Integer.valueOf(0)}));
+            selectedCountView.setText(getString(R.string.select_songs_count1, 0));
             addSongButton.setEnabled(false);
             addAllButton.setText(R.string.add_all);
             addSongButton.setTextColor(getResources().getColor(R.color.add_song_text_disable_color));
@@ -69,13 +69,6 @@ public class AddSongsListActivity extends BaseThemedActivity {
     private PlaylistManager playlistManager;
 
     private final class LoadSongsTask extends BackgroundTask {
-        private LoadSongsTask() {
-        }
-
-        LoadSongsTask(byte b) {
-            this();
-        }
-
         @Override
         protected final void onPreExecute() {
         }
@@ -176,12 +169,12 @@ public class AddSongsListActivity extends BaseThemedActivity {
                 }
             }
         });
-        this.selectedCountView.setText(getString(R.string.select_songs_count1, new Object[]{Integer.valueOf(0)}));
+        this.selectedCountView.setText(getString(R.string.select_songs_count1, 0));
         this.addSongButton.setEnabled(false);
         this.addAllButton.setText(R.string.add_all);
         this.addSongButton.setTextColor(getResources().getColor(R.color.add_song_text_disable_color));
         LayoutInflater.from(this).inflate(R.layout.toolbar_add_song, null);
-        new LoadSongsTask((byte) 0).execute(new String[]{""});
+        new LoadSongsTask().execute("");
     }
 
     @Override
