@@ -146,26 +146,25 @@ public class AddSongsListActivity extends BaseThemedActivity {
             @Override
             public final void onClick(View v) {
                 // Toggles between selecting every song and clearing the selection
-                SongAdapter songAdapter = adapter;
                 // Songs are still loading: there is nothing to select yet.
-                if (songAdapter == null) {
+                if (adapter == null) {
                     return;
                 }
                 // Everything is selected only when the selection is non-empty and the same size as
                 // the list; then a click clears it.
-                if (songAdapter.selectedSongs.size() > 0 && songAdapter.songs != null
-                        && songAdapter.selectedSongs.size() == songAdapter.songs.size()) {
-                    songAdapter.selectedSongs.clear();
+                if (adapter.selectedSongs.size() > 0 && adapter.songs != null
+                        && adapter.selectedSongs.size() == adapter.songs.size()) {
+                    adapter.selectedSongs.clear();
                 } else {
                     // Clearing before addAll keeps songs from appearing twice in the selection.
-                    songAdapter.selectedSongs.clear();
-                    songAdapter.selectedSongs.addAll(songAdapter.songs);
+                    adapter.selectedSongs.clear();
+                    adapter.selectedSongs.addAll(adapter.songs);
                 }
-                songAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 // The adapter does not report this change itself, so the listener is called here
                 // to refresh the labels.
-                if (songAdapter.listener != null) {
-                    songAdapter.listener.onSelectionChanged(songAdapter.selectedSongs);
+                if (adapter.listener != null) {
+                    adapter.listener.onSelectionChanged(adapter.selectedSongs);
                 }
             }
         });
