@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class BaseActivity extends RecentTasksActivity implements ServiceConnection, PlaybackListener {
     private final ArrayList<PlaybackListener> listeners = new ArrayList<>();
     private PlaybackReceiver playbackReceiver;
-    private ServiceToken playbackController;
+    private ServiceToken serviceToken;
 
     public final class QuickControlsTask extends BackgroundTask {
         QuickControlsFragment quickControlsFragment;
@@ -116,7 +116,7 @@ public class BaseActivity extends RecentTasksActivity implements ServiceConnecti
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The receiver is created here but registered only in onStart.
-        this.playbackController = MusicUtils.bindToService(this, this);
+        this.serviceToken = MusicUtils.bindToService(this, this);
         this.playbackReceiver = new PlaybackReceiver(this);
     }
 
@@ -162,10 +162,10 @@ public class BaseActivity extends RecentTasksActivity implements ServiceConnecti
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (this.playbackController != null) {
-            MusicUtils.unbindFromService(this.playbackController);
+        if (this.serviceToken != null) {
+            MusicUtils.unbindFromService(this.serviceToken);
             // Nulling the token keeps a second onDestroy from unbinding twice.
-            this.playbackController = null;
+            this.serviceToken = null;
         }
         try {
             // unregisterReceiver throws if the receiver is not registered; any failure here is
